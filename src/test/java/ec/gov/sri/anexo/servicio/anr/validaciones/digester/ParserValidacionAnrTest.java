@@ -58,7 +58,7 @@ public class ParserValidacionAnrTest {
 	@Test
 	public void unAnexoConErroresEsRechazadoYSeValidanLasTransaccionesSiguientes() throws Exception {
 		String xml = muestra().replace("1790011674001", "1790011675001")
-				.replaceFirst("\\s*<tipoIdentificacionEntrega>1</tipoIdentificacionEntrega>", "")
+				.replace("<tipoIdentificacionEntrega>2</tipoIdentificacionEntrega>", "")
 				.replace("<provincia>009", "<provincia>017")
 				.replace("<monto>85000.00", "<monto>0");
 		List<Critica> criticas = validar(xml, "NOT", 1).getCriticas();
