@@ -2,12 +2,11 @@ package ec.gov.sri.anexo.servicio.anr.talon;
 
 import static org.junit.Assert.assertEquals;
 
+import ec.gov.sri.anexo.servicio.anr.validaciones.digester.ParserValidacionAnrTest;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +17,7 @@ public class ParserTalonAnrTest {
 	/** Talon de la muestra con su compraventa repetida: tres transacciones de dos tipos */
 	@SuppressWarnings("unchecked")
 	private static TalonAnr talon() throws Exception {
-		String xml = new String(Files.readAllBytes(Paths.get("src/test/resources/NOT201001.xml")), StandardCharsets.UTF_8);
+		String xml = ParserValidacionAnrTest.muestra();
 		String compraventa = xml.substring(xml.lastIndexOf("<transaccion>"), xml.lastIndexOf("</transacciones>"));
 		xml = xml.replace("</transacciones>", compraventa + "</transacciones>");
 		Map<Integer, String> tipos = (Map<Integer, String>) new VariablesGlobales().getVariable("mapaTipoTransaccion");

@@ -23,7 +23,7 @@ public class ParserValidacionAnrTest {
 
 	private static final VariablesGlobales VARIABLES = new VariablesGlobales();
 
-	static String muestra() throws Exception {
+	public static String muestra() throws Exception {
 		return new String(Files.readAllBytes(Paths.get("src/test/resources/NOT201001.xml")), StandardCharsets.UTF_8);
 	}
 
