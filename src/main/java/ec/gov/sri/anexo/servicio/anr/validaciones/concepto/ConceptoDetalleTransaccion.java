@@ -212,7 +212,7 @@ public class ConceptoDetalleTransaccion extends Concepto {
             /* Si se trata de un anexo de notarios, si no se selecciona el tipo de transaccion 1: baja de inventario 
              * se debe verificar que no se haya añadido fecha de baja de inventario
              */
-            if (CODIGO_BAJA_INVENTARIO.intValue() != item.getTipoTransaccion().intValue()) {
+            if (item.getTipoTransaccion() != null && CODIGO_BAJA_INVENTARIO.intValue() != item.getTipoTransaccion().intValue()) {
                 if (item.getFechaBajaInventario() != null) {
                     Critica c =
                         new CriticaEstandar(1L, Severidad.ERROR,
@@ -507,7 +507,7 @@ public class ConceptoDetalleTransaccion extends Concepto {
      */
     private boolean validarProvincia(AnrDetalleTransaccion item, Date hoy, boolean existeProvincia) {
         if (item.getProvincia() != null && item.getProvincia().trim().length() > 0) {
-            String provincia = provincias.get(item.getProvincia().substring(1, 3));
+            String provincia = item.getProvincia().length() < 3 ? null : provincias.get(item.getProvincia().substring(1, 3));
             if (provincia == null) {
                 Critica c =
                     new CriticaEstandar(1L, Severidad.ERROR,
@@ -534,7 +534,7 @@ public class ConceptoDetalleTransaccion extends Concepto {
     private void validarCanton(AnrDetalleTransaccion item, boolean existeProvincia) {
         boolean existeCanton = false;
         if (item.getCanton() != null && item.getCanton().trim().length() > 0) {
-            String canton = cantones.get(item.getCanton().substring(1, 5));
+            String canton = item.getCanton().length() < 5 ? null : cantones.get(item.getCanton().substring(1, 5));
             if (canton == null) {
                 Critica c =
                     new CriticaEstandar(1L, Severidad.ERROR,
@@ -577,7 +577,7 @@ public class ConceptoDetalleTransaccion extends Concepto {
                 super.addCritica(c);
             } else {
                 BigDecimal monto = new BigDecimal(item.getMonto());
-                if (!item.getTipoTransaccion().toString().equals("4")) {
+                if (!String.valueOf(item.getTipoTransaccion()).equals("4")) {
                 	if(monto.doubleValue() <= 0) {
                 		Critica c = new CriticaEstandar(1L, Severidad.ERROR,
                 				"\r\nEl campo Monto del Detalle de cada Transacción no puede ser cero ni negativo.");

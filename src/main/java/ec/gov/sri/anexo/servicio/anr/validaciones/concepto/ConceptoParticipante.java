@@ -41,11 +41,11 @@ public class ConceptoParticipante extends Concepto {
         //Valiacion de número de idenctificación de entrega
         char tipoDocumento;
         String descripcionDocumento;
-        if(1 == item.getTipoIdentificacionEntrega().intValue()){
+        if(Integer.valueOf(1).equals(item.getTipoIdentificacionEntrega())){
             tipoDocumento = 'R';
             descripcionDocumento = "RUC";
         } 
-        else if (2 == item.getTipoIdentificacionEntrega().intValue()){
+        else if (Integer.valueOf(2).equals(item.getTipoIdentificacionEntrega())){
             tipoDocumento = 'C';
             descripcionDocumento = "CEDULA";
         }
@@ -170,7 +170,7 @@ public class ConceptoParticipante extends Concepto {
             }
             //Ahora valido tipo de identificacion de la persona que recibe
             //Primero compruebo que no sea N/A que es 6 x que puede pasar
-            if(CODIGO_NO_APLICA.intValue() != item.getTipoParticipanteRecibe().intValue()){
+            if(!CODIGO_NO_APLICA.equals(item.getTipoParticipanteRecibe())){
                 if(item.getTipoIdentificacionRecibe() == null){
                     Critica c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n"+"El campo 'Tipo de identificación' del 'Tipo de participante - Quien recibe' es obligatorio");
                     super.addCritica(c);
@@ -179,11 +179,11 @@ public class ConceptoParticipante extends Concepto {
                     Critica c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n"+"El campo 'Tipo de identificación' del 'Tipo de participante - Quien recibe' no está registrado: "+item.getTipoIdentificacionRecibe());
                     super.addCritica(c);
                 }
-                if(1 == item.getTipoIdentificacionRecibe().intValue()){
+                if(Integer.valueOf(1).equals(item.getTipoIdentificacionRecibe())){
                     tipoDocumento = 'R';
                     descripcionDocumento = "RUC";
                 } 
-                else if (2 == item.getTipoIdentificacionRecibe().intValue()){
+                else if (Integer.valueOf(2).equals(item.getTipoIdentificacionRecibe())){
                     tipoDocumento = 'C';
                     descripcionDocumento = "CEDULA";
                 }

@@ -1,7 +1,6 @@
 package ec.gov.sri.anexo.servicio.anr.validaciones.digester;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
@@ -48,6 +47,13 @@ public class ParserValidacionAnrTest {
 		assertTrue(encontrado, encontrado.contains(mensaje));
 	}
 
+	private static void assertCriticas(List<Critica> criticas, String... esperados) {
+		assertEquals(esperados.length, criticas.size());
+		for (int i = 0; i < esperados.length; i++) {
+			assertTrue(criticas.get(i).getMensaje(), criticas.get(i).getMensaje().contains(esperados[i]));
+		}
+	}
+
 	@Test
 	public void laMuestraEsAceptadaSinCriticas() throws Exception {
 		Analisis analisis = validar(muestra(), "NOT", 1);
@@ -63,17 +69,21 @@ public class ParserValidacionAnrTest {
 				.replace("<monto>85000.00", "<monto>0");
 		List<Critica> criticas = validar(xml, "NOT", 1).getCriticas();
 
-		String[] esperados = { "del informante 1790011675001 no es un número válido",
+		assertCriticas(criticas, "del informante 1790011675001 no es un número válido",
 				"'Tipo de identificación' del 'Tipo de participante - Quien entrega' es obligatorio",
-				"NullPointerException",
 				"Cantón: 00901 Provincia: 017",
-				"Monto del Detalle de cada Transacción no puede ser cero" };
-		assertEquals(esperados.length, criticas.size());
-		for (int i = 0; i < esperados.length; i++) {
-			assertTrue(criticas.get(i).getMensaje(), criticas.get(i).getMensaje().contains(esperados[i]));
-		}
+				"Monto del Detalle de cada Transacción no puede ser cero");
 		assertEquals(Severidad.ERROR, criticas.get(1).getSeveridad());
-		assertNull(criticas.get(2).getSeveridad());
+	}
+
+	@Test
+	public void losCamposObligatoriosAusentesSoloSeReportan() throws Exception {
+		assertCriticas(validar(sin(compraventa(), "tipoTransaccion"), "NOT", 1).getCriticas(),
+				"Tipo Transacción del Detalle de la Transacción es obligatorio");
+		assertCriticas(validar(sin(compraventa(), "tipoParticipanteRecibe"), "NOT", 1).getCriticas(),
+				"'Tipo de participante - Quien recibe' es obligatorio", "Quien recibe: null Quien entrega: 1");
+		assertCriticas(validar(sin(compraventa(), "tipoIdentificacionRecibe"), "NOT", 1).getCriticas(),
+				"'Tipo de identificación' del 'Tipo de participante - Quien recibe' es obligatorio");
 	}
 
 	@Test
@@ -82,7 +92,9 @@ public class ParserValidacionAnrTest {
 				{ "<tipoTransaccion>2<", "<tipoTransaccion>7<", "Tipo Transacción de Los Datos del detalle de la Transacción no esta permitido" },
 				{ "<tipoInventario>1<", "<tipoInventario>9<", "Tipo Inventario del Detalle de cada Transacción no está registrado: 9" },
 				{ "<provincia>017<", "<provincia>030<", "Provincia del Detalle de cada Transacción no se encuentra registrado: 030" },
+				{ "<provincia>017<", "<provincia>17<", "Provincia del Detalle de cada Transacción no se encuentra registrado: 17" },
 				{ "<canton>00901<", "<canton>00999<", "Cantón del Detalle de cada Transacción no se encuentra registrado: 00999" },
+				{ "<canton>00901<", "<canton>0090<", "Cantón del Detalle de cada Transacción no se encuentra registrado: 0090" },
 				{ "<tipoParticipanteRecibe>1<", "<tipoParticipanteRecibe>2<", "Quien recibe: 2 Quien entrega: 1" },
 				{ "<fechaBajaInventario>10/01/2010<", "<fechaBajaInventario>20/01/2010<", "Fecha de Baja de Inventario debe ser igual o anterior" },
 				{ "<fechaEscritura>15/01/2010<", "<fechaEscritura>15/02/2010<", "Fecha de Escritura del Detalle de cada Transacción debe corresponder al periodo" } };
