@@ -40,18 +40,16 @@ public class ParserValidacionAnrTest {
 		return parser.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 	}
 
-	private static void assertUnicaCritica(Analisis analisis, String mensaje) {
-		assertEquals(Evaluacion.RECHAZADO, analisis.getEvaluacion());
-		assertEquals(1, analisis.getCriticas().size());
-		String encontrado = analisis.getCriticas().get(0).getMensaje();
-		assertTrue(encontrado, encontrado.contains(mensaje));
-	}
-
 	private static void assertCriticas(List<Critica> criticas, String... esperados) {
 		assertEquals(esperados.length, criticas.size());
 		for (int i = 0; i < esperados.length; i++) {
 			assertTrue(criticas.get(i).getMensaje(), criticas.get(i).getMensaje().contains(esperados[i]));
 		}
+	}
+
+	private static void assertUnicaCritica(Analisis analisis, String mensaje) {
+		assertEquals(Evaluacion.RECHAZADO, analisis.getEvaluacion());
+		assertCriticas(analisis.getCriticas(), mensaje);
 	}
 
 	@Test
