@@ -60,14 +60,10 @@ public class ConceptoDetalleTransaccion extends Concepto {
         //Obtenemos la fecha del sistema
         Date hoy = new Date();
         //creamos la bandera que verifica si existe el campo fecha baja de inventario
-        Boolean existeFechaBajaInventario = false;
-        existeFechaBajaInventario = validarTipoTransaccion(item, hoy, existeFechaBajaInventario);
-        Boolean existeFechaInscripcion = false;
-        existeFechaInscripcion = validacionesRegistradoresPropiedadMercantiles(item, hoy, existeFechaInscripcion);
-        Boolean existeFechaEscritura = false;
-        existeFechaEscritura = validarFechaEscritura(item, hoy, existeFechaEscritura);
-        Boolean existeProvincia = false;
-        existeProvincia = validarProvincia(item, hoy, existeProvincia);
+        boolean existeFechaBajaInventario = validarTipoTransaccion(item, hoy, false);
+        boolean existeFechaInscripcion = validacionesRegistradoresPropiedadMercantiles(item, hoy, false);
+        boolean existeFechaEscritura = validarFechaEscritura(item, hoy, false);
+        boolean existeProvincia = validarProvincia(item, hoy, false);
         validarCanton(item, existeProvincia);
         validarMonto(item);
         validarAvaluoCatastral(item);
