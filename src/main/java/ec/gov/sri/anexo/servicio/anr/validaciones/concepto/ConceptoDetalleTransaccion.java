@@ -228,8 +228,7 @@ public class ConceptoDetalleTransaccion extends Concepto {
 
         }
 
-        if ("NOT".equals(operativo)
-           ) {
+        if ("NOT".equals(operativo)) {
             if (item.getFechaInscripcion() != null) {
                 Critica c =
                     new CriticaEstandar(1L, Severidad.ERROR,
