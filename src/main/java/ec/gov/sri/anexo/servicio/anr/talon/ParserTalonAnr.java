@@ -55,10 +55,9 @@ public class ParserTalonAnr{
 					if(mapaSumas.get(e.getKey())!=null){						
 						for (AnrTalonSumas a : talonLista) {
 							if(a.getNombre().equals(mapaSumas.get(e.getKey()).getNombre())){
-								AnrTalonSumas modifica = a;
-								modifica.setNumero(modifica.getNumero()+1);
-								modifica.setNombre(tiposTransacciones.get(e.getKey()));
-								mapaSumas.put(e.getKey(), modifica);	
+								a.setNumero(a.getNumero()+1);
+								a.setNombre(tiposTransacciones.get(e.getKey()));
+								mapaSumas.put(e.getKey(), a);	
 							}
 						}
 					}else{
