@@ -330,11 +330,11 @@ public class ConceptoDetalleTransaccion extends Concepto {
     }
 
     /**
-     *  Validation of field transaction type
-     * @param item    item of detail arrangements
-     * @param hoy      date today
-     * @param existeFechaBajaInventario     Flag that verifies the exists of field withdrawal of inventory.
-     * @return the updated flag
+     * Validacion del campo tipo de transaccion
+     * @param item    item del detalle de la transaccion
+     * @param hoy      fecha actual
+     * @param existeFechaBajaInventario     bandera que indica si existe la fecha de baja de inventario
+     * @return la bandera actualizada
      */
     private boolean validarTipoTransaccion(AnrDetalleTransaccion item, Date hoy, boolean existeFechaBajaInventario) {
 
@@ -407,11 +407,11 @@ public class ConceptoDetalleTransaccion extends Concepto {
     }
 
     /**
-     *  Validation of fields registrars proporty to real estate and tranmercantiles.
-     * @param item    item of detail arrangements
-     * @param hoy      date today
-     * @param existeFechaInscripcion    Flag that verify the exists of field Enrollment date.
-     * @return the updated flag
+     * Validaciones de los campos de registradores de la propiedad y mercantiles.
+     * @param item    item del detalle de la transaccion
+     * @param hoy      fecha actual
+     * @param existeFechaInscripcion    bandera que indica si existe la fecha de inscripcion
+     * @return la bandera actualizada
      */
     private boolean validacionesRegistradoresPropiedadMercantiles(AnrDetalleTransaccion item, Date hoy,
                                                                boolean existeFechaInscripcion)  {
@@ -453,11 +453,11 @@ public class ConceptoDetalleTransaccion extends Concepto {
     }
 
     /**
-     * Validation of field deed date.
-     * @param item    item of detail arrangements
-     * @param hoy      date today
-     * @param existeFechaEscritura    Flag that verifies the exists of field deed date
-     * @return the updated flag
+     * Validacion del campo fecha de escritura.
+     * @param item    item del detalle de la transaccion
+     * @param hoy      fecha actual
+     * @param existeFechaEscritura    bandera que indica si existe la fecha de escritura
+     * @return la bandera actualizada
      */
     private boolean validarFechaEscritura(AnrDetalleTransaccion item, Date hoy, boolean existeFechaEscritura)  {
         if (item.getFechaEscritura() != null && item.getFechaEscritura().trim().length() > 0) {
@@ -494,11 +494,11 @@ public class ConceptoDetalleTransaccion extends Concepto {
     }
 
     /**
-     * Validation of field province
-     * @param item    item of detail arrangements
-     * @param hoy      date today
-     * @param existeProvincia    Flag that verifies the exists of province
-     * @return the updated flag
+     * Validacion del campo provincia
+     * @param item    item del detalle de la transaccion
+     * @param hoy      fecha actual
+     * @param existeProvincia    bandera que indica si existe la provincia
+     * @return la bandera actualizada
      */
     private boolean validarProvincia(AnrDetalleTransaccion item, Date hoy, boolean existeProvincia) {
         if (item.getProvincia() != null && item.getProvincia().trim().length() > 0) {
@@ -522,9 +522,9 @@ public class ConceptoDetalleTransaccion extends Concepto {
     }
 
     /**
-     * Validation of field canton
-     * @param item    item de detail arrangements
-     * @param existeProvincia    Flag that verify the exists of province
+     * Validacion del campo canton
+     * @param item    item del detalle de la transaccion
+     * @param existeProvincia    bandera que indica si existe la provincia
      */
     private void validarCanton(AnrDetalleTransaccion item, boolean existeProvincia) {
         boolean existeCanton = false;
@@ -557,8 +557,8 @@ public class ConceptoDetalleTransaccion extends Concepto {
     }
 
     /**
-     * Validation of field amount
-     * @param item    item of detail arrangements
+     * Validacion del campo monto
+     * @param item    item del detalle de la transaccion
      */
     private void validarMonto(AnrDetalleTransaccion item) {
         if (item.getMonto() != null && item.getMonto().trim().length() > 0) {
@@ -590,8 +590,8 @@ public class ConceptoDetalleTransaccion extends Concepto {
     }
 
     /**
-     * Validation of field cadastral value.
-     * @param item    item of detail arrangements
+     * Validacion del campo avaluo catastral.
+     * @param item    item del detalle de la transaccion
      */
     private void validarAvaluoCatastral(AnrDetalleTransaccion item) {
         if ("NOT".equals(operativo)
